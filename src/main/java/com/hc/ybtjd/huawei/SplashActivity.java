@@ -1,0 +1,60 @@
+package com.hc.ybtjd.huawei;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.FrameLayout;
+
+import com.mili.killdino.R;
+
+public class SplashActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hideNavigationBar();
+
+        if(getPackageName().endsWith("huawei")) {
+            setContentView(R.layout.mili_splash_avoice);
+        }
+        else {
+            FrameLayout cl = new FrameLayout(this);
+            FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
+            cl.setBackgroundResource(R.drawable.sp);
+            this.addContentView(cl, bottomParams);
+        }
+
+        // After 3000 ms the splash hands off to the Unity activity, whichever layout branch was
+        // taken.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                gotoMainActivity();
+            }
+        }, 3000);
+    }
+
+    private void gotoMainActivity() {
+        startActivity(new Intent(SplashActivity.this, UnityPlayerActivity.class));
+        // Finishing keeps Back from returning to the splash.
+        finish();
+    }
+
+    /**
+     * 隐藏虚拟按键，并且全屏
+     */
+    public void hideNavigationBar() {
+        // Layout flags let content extend under the hidden status and navigation bars without
+        // resizing when the bars change.
+        int uiOptions = 0x0400|0x0200|0x0100|0x0004|0x0002|0x0001;
+        if (Build.VERSION.SDK_INT >= 19) {
+            // From API 19, sticky immersive (0x1000) replaces low profile (0x0001), so swiped-in
+            // system bars hide again by themselves.
+            uiOptions = 0x1000|0x0400|0x0200|0x0100|0x0004|0x0002;
+        }
+
+        getWindow().getDecorView().setSystemUiVisibility(uiOptions);
+    }
+}
