@@ -60,7 +60,7 @@ public abstract class AbstractAd implements AdController {
             jSONObject.put(StringObfuscator.decrypt("d088d825f3f04a"), this.source);
             // With a null activity the JSON is still built but never sent.
             if (activity != null) {
-                SdkInitializer.report(activity, jSONObject.toString());
+                SdkInitializer.init(activity, jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,7 +34,7 @@ public class BannerAd extends ContainerAd {
     }
 
     @Override
-    public void showAdWithCallback(final Activity activity, final GudaAdCallback gudaAdCallback) {
+    public void loadAd(final Activity activity, final GudaAdCallback gudaAdCallback) {
         this.banner = new MMAdBanner(activity, this.placementId);
         // onCreate is called before load, as the mediation SDK lifecycle expects.
         this.banner.onCreate();
@@ -72,7 +72,7 @@ public class BannerAd extends ContainerAd {
                 // Only the first banner is used.
                 BannerAd.this.bannerAd = list.get(0);
                 BannerAd.this.dspName = BannerAd.this.bannerAd.getDspName();
-                BannerAd.this.showLoadedAd(activity, gudaAdCallback);
+                BannerAd.this.showAdWithCallback(activity, gudaAdCallback);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class BannerAd extends ContainerAd {
     }
 
     @Override
-    public void showLoadedAd(final Activity activity, final GudaAdCallback gudaAdCallback) {
+    public void showAdWithCallback(final Activity activity, final GudaAdCallback gudaAdCallback) {
         this.bannerAd.show(new MMBannerAd.AdBannerActionListener() {
             @Override
             public void onAdRenderFail(int code, String message) {

@@ -32,7 +32,7 @@ public class FeedAd extends ContainerAd implements FeedAdView.OnAdClickListener 
     }
 
     @Override
-    public void showAdWithCallback(final Activity activity, final GudaAdCallback gudaAdCallback) {
+    public void loadAd(final Activity activity, final GudaAdCallback gudaAdCallback) {
         StringObfuscator.decrypt("ef84fa35d1");
         StringObfuscator.decrypt("ce82c815a0b3");
         this.feedAd = new MMAdFeed(activity, this.placementId);
@@ -67,7 +67,7 @@ public class FeedAd extends ContainerAd implements FeedAdView.OnAdClickListener 
                     FeedAd.this.packageName = FeedAd.this.feedItem.getPackageName();
                     StringObfuscator.decrypt("ef84fa35d1");
                     new StringBuilder().append(StringObfuscator.decrypt("e488cc15dbf71b90")).append(FeedAd.this.title).append(StringObfuscator.decrypt("99")).append(FeedAd.this.interactionType).append(StringObfuscator.decrypt("99")).append(FeedAd.this.packageName).append(StringObfuscator.decrypt("99")).append(FeedAd.this.dspName).toString();
-                    FeedAd.this.showLoadedAd(activity, gudaAdCallback);
+                    FeedAd.this.showAdWithCallback(activity, gudaAdCallback);
                 } else if (gudaAdCallback != null) {
                     gudaAdCallback.result(GudaAdResult.ERROR, StringObfuscator.decrypt("ce82c815bafd4e902b49"));
                 }
@@ -76,7 +76,7 @@ public class FeedAd extends ContainerAd implements FeedAdView.OnAdClickListener 
     }
 
     @Override
-    public void showLoadedAd(final Activity activity, final GudaAdCallback gudaAdCallback) {
+    public void showAdWithCallback(final Activity activity, final GudaAdCallback gudaAdCallback) {
         // Types 3 and 4 share the three-image layout; 2 and any unknown type fall back to the icon
         // layout.
         int patternType = this.feedItem.getPatternType();
@@ -89,7 +89,7 @@ public class FeedAd extends ContainerAd implements FeedAdView.OnAdClickListener 
         } else {
             this.renderer = new IconFeedAdView(activity, StringObfuscator.decrypt("cc8cdd18ecf67ec3274c8cc60d371da8fffad59b"));
         }
-        View adView = this.renderer.createView(activity, this.feedItem, this);
+        View adView = this.renderer.bind(activity, this.feedItem, this);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.width, this.height);
         // On phones the view is aligned to the top (10) or bottom (12) of the parent and centred
         // horizontally (14); on other devices the overlay window's gravity places it.

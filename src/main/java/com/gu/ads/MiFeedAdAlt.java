@@ -29,15 +29,15 @@ public class MiFeedAdAlt extends AbstractAd implements FeedAdView.OnAdClickListe
     public MiFeedAdAlt(String materialId) {
         // Passes a shorter decoded type string to AbstractAd than MiFeedAd does, so results are
         // reported under a separate ad type.
-        super(StringDecoder.decode("c684da01f6f258fd236381de3b702788fce8d78c9d"),  materialId);
+        super(StringObfuscator.decrypt("c684da01f6f258fd236381de3b702788fce8d78c9d"),  materialId);
         shown = false;
     }
 
     @Override
     public void loadAd(final Activity activity, final GudaAdCallback callback) {
-        StringDecoder.decode("ef84fa35d1");
-        String msg = StringDecoder.decode("ce82c815a0b3") + materialId;
-        feedAd = new MMAdFeed(activity, materialId);
+        StringObfuscator.decrypt("ef84fa35d1");
+        String msg = StringObfuscator.decrypt("ce82c815a0b3") + placementId;
+        feedAd = new MMAdFeed(activity, placementId);
         feedAd.onCreate();
 
         MMAdConfig mAdConfig = new MMAdConfig();
@@ -48,22 +48,22 @@ public class MiFeedAdAlt extends AbstractAd implements FeedAdView.OnAdClickListe
         feedAd.load(mAdConfig, new MMAdFeed.FeedAdListener() {
             @Override
             public void onFeedAdLoadError(MMAdError mmAdError) {
-                StringDecoder.decode("ef84fa35d1");
-                // The load error is forwarded to both the callback and reportResult. The built
+                StringObfuscator.decrypt("ef84fa35d1");
+                // The load error is forwarded to both the callback and reportEvent. The built
                 // message string is not printed.
                 int iErr = mmAdError.errorCode;
-                String msg = StringDecoder.decode("cd83ef14fff760d4064281ce177430aee0a192") + iErr + StringDecoder.decode("99") + mmAdError.errorMessage;
+                String msg = StringObfuscator.decrypt("cd83ef14fff760d4064281ce177430aee0a192") + iErr + StringObfuscator.decrypt("99") + mmAdError.errorMessage;
                 if(callback != null){
-                    callback.result(GudaAdResult.ERROR, iErr + StringDecoder.decode("99") + mmAdError.errorMessage);
+                    callback.result(GudaAdResult.ERROR, iErr + StringObfuscator.decrypt("99") + mmAdError.errorMessage);
                 }
-                reportResult(activity, GudaAdResult.ERROR.ordinal());
+                reportEvent(activity, GudaAdResult.ERROR.ordinal());
             }
 
             @Override
             public void onFeedAdLoaded(List<MMFeedAd> mmFeedAdList) {
-                StringDecoder.decode("ef84fa35d1");
-                StringDecoder.decode("cd83ef14fff760d4064281ce376278e1");
-                // A missing or empty list reaches only the callback, not reportResult.
+                StringObfuscator.decrypt("ef84fa35d1");
+                StringObfuscator.decrypt("cd83ef14fff760d4064281ce376278e1");
+                // A missing or empty list reaches only the callback, not reportEvent.
                 if(mmFeedAdList != null && mmFeedAdList.size() > 0){
                     nativeAd = mmFeedAdList.get(0);
                     dspName = nativeAd.getDspName();
@@ -71,13 +71,13 @@ public class MiFeedAdAlt extends AbstractAd implements FeedAdView.OnAdClickListe
                     interactionType = nativeAd.getInteractionType();
                     packageName = nativeAd.getPackageName();
 
-                    StringDecoder.decode("ef84fa35d1");
-                    String msg = StringDecoder.decode("e488cc15dbf71b90") + title + StringDecoder.decode("99") + interactionType + StringDecoder.decode("99") + packageName + StringDecoder.decode("99") + dspName;
+                    StringObfuscator.decrypt("ef84fa35d1");
+                    String msg = StringObfuscator.decrypt("e488cc15dbf71b90") + title + StringObfuscator.decrypt("99") + interactionType + StringObfuscator.decrypt("99") + packageName + StringObfuscator.decrypt("99") + dspName;
 
                     showAdWithCallback(activity, callback);
                 } else {
                     if(callback != null){
-                        callback.result(GudaAdResult.ERROR, StringDecoder.decode("ce82c815bafd4e902b49"));
+                        callback.result(GudaAdResult.ERROR, StringObfuscator.decrypt("ce82c815bafd4e902b49"));
                     }
                 }
             }
@@ -91,6 +91,12 @@ public class MiFeedAdAlt extends AbstractAd implements FeedAdView.OnAdClickListe
     }
 
     @Override
+    public void onAdClick(Activity activity) {
+        // A click on the view's own close target releases the ad.
+        showAd(activity);
+    }
+
+    @Override
     public void showAdWithCallback(final Activity activity, final GudaAdCallback callback) {
         // nativeAd has to be set by a successful load before this call, or getPatternType throws.
         int stypeId = nativeAd.getPatternType();
@@ -100,65 +106,65 @@ public class MiFeedAdAlt extends AbstractAd implements FeedAdView.OnAdClickListe
             // falls back to the icon view, with the layout chosen by MiSDK.isPortrait.
             case 1:
                 style = MiSDK.isPortrait?
-                        new SingleImageFeedAdView(activity, StringDecoder.decode("cc8cdd18ecf67edc2b5f87cf0d371da8fffad59bb6bb58b7909b09c2ec")) :
-                        new SingleImageFeedAdView(activity, StringDecoder.decode("cc8cdd18ecf67edc2b5f87cf0d371da8fffad59bb6a756ab809a0bcae8b6"));
+                        new SingleImageFeedAdView(activity, StringObfuscator.decrypt("cc8cdd18ecf67edc2b5f87cf0d371da8fffad59bb6bb58b7909b09c2ec")) :
+                        new SingleImageFeedAdView(activity, StringObfuscator.decrypt("cc8cdd18ecf67edc2b5f87cf0d371da8fffad59bb6a756ab809a0bcae8b6"));
                 break;
             case 2:
                 style = MiSDK.isPortrait?
-                        new IconFeedAdView(activity, StringDecoder.decode("cc8cdd18ecf67ec3274c8cc60d371da8fffad59bb6bb58b7909b09c2ec")) :
-                        new IconFeedAdView(activity, StringDecoder.decode("cc8cdd18ecf67ec3274c8cc60d371da8fffad59bb6a756ab809a0bcae8b6"));
+                        new IconFeedAdView(activity, StringObfuscator.decrypt("cc8cdd18ecf67ec3274c8cc60d371da8fffad59bb6bb58b7909b09c2ec")) :
+                        new IconFeedAdView(activity, StringObfuscator.decrypt("cc8cdd18ecf67ec3274c8cc60d371da8fffad59bb6a756ab809a0bcae8b6"));
                 break;
             case 3:
             case 4:
                 style  = MiSDK.isPortrait?
-                        new ThreeImageFeedAdView(activity, StringDecoder.decode("cc8cdd18ecf67edd3f4194c3226a279efbf6d3998c9447aa969d1acaf1a7")) :
-                        new ThreeImageFeedAdView(activity, StringDecoder.decode("cc8cdd18ecf67edd3f4194c3226a279efbf6d3998c945ba48a8d1bc8f9a360"));
+                        new ThreeImageFeedAdView(activity, StringObfuscator.decrypt("cc8cdd18ecf67edd3f4194c3226a279efbf6d3998c9447aa969d1acaf1a7")) :
+                        new ThreeImageFeedAdView(activity, StringObfuscator.decrypt("cc8cdd18ecf67edd3f4194c3226a279efbf6d3998c945ba48a8d1bc8f9a360"));
                 break;
             default:
                 style = MiSDK.isPortrait?
-                        new IconFeedAdView(activity, StringDecoder.decode("cc8cdd18ecf67ec3274c8cc60d371da8fffad59bb6bb58b7909b09c2ec")) :
-                        new IconFeedAdView(activity, StringDecoder.decode("cc8cdd18ecf67ec3274c8cc60d371da8fffad59bb6a756ab809a0bcae8b6"));
+                        new IconFeedAdView(activity, StringObfuscator.decrypt("cc8cdd18ecf67ec3274c8cc60d371da8fffad59bb6bb58b7909b09c2ec")) :
+                        new IconFeedAdView(activity, StringObfuscator.decrypt("cc8cdd18ecf67ec3274c8cc60d371da8fffad59bb6a756ab809a0bcae8b6"));
 
                 break;
         }
 
         // The view is bound and shown in the loading dialog before registration, so registerView
         // receives views that are already attached.
-        View adView = style.bindView(activity, nativeAd, this);
-        LoadingDialogManager.instance().show(activity, style.getRootView());
+        View adView = style.bind(activity, nativeAd, this);
+        LoadingDialogManager.getInstance().show(activity, style.getRootView());
 
         // The bound root must be a ViewGroup for this cast to succeed.
         nativeAd.registerView(activity, (ViewGroup) adView, adView, style.getAllViews(), style.getBrandViews(), new FrameLayout.LayoutParams(0, 0), new MMFeedAd.FeedAdInteractionListener() {
             @Override
             public void onAdClicked(MMFeedAd mmFeedAd) {
-                StringDecoder.decode("ef84fa35d1");
-                StringDecoder.decode("cd83e815d9ff48d32148849072");
+                StringObfuscator.decrypt("ef84fa35d1");
+                StringObfuscator.decrypt("cd83e815d9ff48d32148849072");
                 if(callback != null){
-                    callback.result(GudaAdResult.CLICK, StringDecoder.decode("456f10941d28c409f5c87120b48ed2241804"));
+                    callback.result(GudaAdResult.CLICK, StringObfuscator.decrypt("456f10941d28c409f5c87120b48ed2241804"));
                 }
                 // Recording the show on click keeps one open report even when the click comes
                 // first.
                 recordShow(activity);
-                reportResult(activity, GudaAdResult.CLICK.ordinal());
+                reportEvent(activity, GudaAdResult.CLICK.ordinal());
 
                 destroyAd(activity);
             }
 
             @Override
             public void onAdError(MMFeedAd mmFeedAd, MMAdError mmAdError) {
-                StringDecoder.decode("ef84fa35d1");
-                String msg = StringDecoder.decode("cd83e815dfe153df3817c0") + mmAdError.errorCode + StringDecoder.decode("99") + mmAdError.errorMessage;
-                // An interaction error is reported through reportResult only. The callback is not
+                StringObfuscator.decrypt("ef84fa35d1");
+                String msg = StringObfuscator.decrypt("cd83e815dfe153df3817c0") + mmAdError.errorCode + StringObfuscator.decrypt("99") + mmAdError.errorMessage;
+                // An interaction error is reported through reportEvent only. The callback is not
                 // told and the ad stays displayed.
-                reportResult(activity, GudaAdResult.ERROR.ordinal());
+                reportEvent(activity, GudaAdResult.ERROR.ordinal());
             }
 
             @Override
             public void onAdShown(MMFeedAd mmFeedAd) {
-                StringDecoder.decode("ef84fa35d1");
-                StringDecoder.decode("cd83e815c9fb4ec72417c0");
+                StringObfuscator.decrypt("ef84fa35d1");
+                StringObfuscator.decrypt("cd83e815c9fb4ec72417c0");
                 if(callback != null){
-                    callback.result(GudaAdResult.OPEN, StringDecoder.decode("475c3c963e29c409f5c87120b48ed2241804"));
+                    callback.result(GudaAdResult.OPEN, StringObfuscator.decrypt("475c3c963e29c409f5c87120b48ed2241804"));
                 }
                 // Once recordShow has run, shown stays true for this ad.
                 recordShow(activity);
@@ -166,9 +172,8 @@ public class MiFeedAdAlt extends AbstractAd implements FeedAdView.OnAdClickListe
         }, null);
     }
 
-    @Override
     public void destroyAd(Activity activity) {
-        LoadingDialogManager.instance().hide(activity);
+        LoadingDialogManager.getInstance().dismiss(activity);
         MiSDK.isShowInsertStyle = false;
         // Sets shown to true, so after teardown recordShow does nothing on this instance until it
         // is reset elsewhere.
@@ -193,7 +198,7 @@ public class MiFeedAdAlt extends AbstractAd implements FeedAdView.OnAdClickListe
             shown = true;
             MiSDK.isShowInsertStyle = true;
 
-            reportResult(activity, GudaAdResult.OPEN.ordinal());
+            reportEvent(activity, GudaAdResult.OPEN.ordinal());
             reportDetails(activity);
             MiSDK.lastMoveTime = String.valueOf(System.currentTimeMillis());
             MiSDK.setParamsToss();

@@ -21,10 +21,10 @@ public class MiInterstitialAd extends AbstractAd {
     }
 
     @Override
-    public void show(final Activity activity, final GudaAdCallback adCallback) {
-        // show() assumes a loaded ad: fullScreenAd is only set by a successful load callback, and
-        // destroy() nulls it, so calling show() before load or after destroy throws a
-        // NullPointerException.
+    public void showAdWithCallback(final Activity activity, final GudaAdCallback adCallback) {
+        // showAdWithCallback() assumes a loaded ad: fullScreenAd is only set by a successful load
+        // callback, and showAd() nulls it, so calling showAdWithCallback() before load or after
+        // showAd() throws a NullPointerException.
         fullScreenAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
             @Override
             public void onAdClicked(MMFullScreenInterstitialAd ad) {
@@ -34,10 +34,11 @@ public class MiInterstitialAd extends AbstractAd {
                 if (adCallback != null) {
                     adCallback.result(GudaAdResult.CLICK,StringObfuscator.decrypt("456f10941d28c409f5c87120b48ed2241804"));
                 }
-                reportResult(activity, GudaAdResult.CLICK.ordinal());
-                // Clicking tears the ad down through destroy(), so a later onAdClosed for the same
-                // ad only reaches adCallback, and any further show() needs a fresh load().
-                destroy(activity);
+                reportEvent(activity, GudaAdResult.CLICK.ordinal());
+                // Clicking tears the ad down through showAd(), so a later onAdClosed for the same
+                // ad only reaches adCallback, and any further showAdWithCallback() needs a fresh
+                // loadAd().
+                showAd(activity);
             }
 
             @Override
@@ -48,7 +49,7 @@ public class MiInterstitialAd extends AbstractAd {
                 if (adCallback != null) {
                     adCallback.result(GudaAdResult.OPEN,StringObfuscator.decrypt("475c3c963e29c409f5c87120b48ed2241804"));
                 }
-                reportResult(activity, GudaAdResult.OPEN.ordinal());
+                reportEvent(activity, GudaAdResult.OPEN.ordinal());
 
                 reportDetails(activity);
 
@@ -89,9 +90,9 @@ public class MiInterstitialAd extends AbstractAd {
                 if (adCallback != null) {
                     adCallback.result(GudaAdResult.ERROR,errorCode + StringObfuscator.decrypt("99") + s);
                 }
-                // A render failure reports ERROR but does not call destroy(), so fullScreenAd
+                // A render failure reports ERROR but does not call showAd(), so fullScreenAd
                 // stays set until the next successful load replaces it.
-                reportResult(activity, GudaAdResult.ERROR.ordinal());
+                reportEvent(activity, GudaAdResult.ERROR.ordinal());
             }
         });
 
@@ -99,7 +100,7 @@ public class MiInterstitialAd extends AbstractAd {
     }
 
     @Override
-    public void destroy(Activity activity) {
+    public void showAd(Activity activity) {
         if (fullScreenAd != null) {
             fullScreenAd.onDestroy();
             fullScreenAd = null;
@@ -107,15 +108,15 @@ public class MiInterstitialAd extends AbstractAd {
     }
 
     @Override
-    public void load(final Activity activity, final GudaAdCallback adCallback) {
+    public void loadAd(final Activity activity, final GudaAdCallback adCallback) {
 
         StringObfuscator.decrypt("ef84fa35d1");
-        String logMsg = StringObfuscator.decrypt("ce82c815a0b3") + posId;
+        String logMsg = StringObfuscator.decrypt("ce82c815a0b3") + placementId;
 
         // The loader is created once and reused across loads; only the loaded ad container is
-        // released by destroy().
+        // released by showAd().
         if (interstitialAd == null) {
-            interstitialAd = new MMAdFullScreenInterstitial(activity, posId);
+            interstitialAd = new MMAdFullScreenInterstitial(activity, placementId);
             interstitialAd.onCreate();
         }
         // Sizes are fixed at portrait 1080 by 1920 whatever the real screen is, unlike the splash
@@ -137,14 +138,14 @@ public class MiInterstitialAd extends AbstractAd {
                 StringObfuscator.decrypt("ef84fa35d1");
                 StringObfuscator.decrypt("cd83ef04f6ff72d3384885c41b6836a4e0e8c6979da256a9a58d24c4f9b7600eea55");
                 // A null ad in the loaded callback is reported as ERROR but, unlike the load error
-                // path, is not passed to reportResult.
+                // path, is not passed to reportEvent.
                 if (fullScreenInterstitialAd != null) {
                     fullScreenAd = fullScreenInterstitialAd;
                     dspName = fullScreenAd.getDspName();
                     StringObfuscator.decrypt("ef84fa35d1");
                     String logMsg = StringObfuscator.decrypt("c389eb03fbfd458a6a") + dspName;
 
-                    show(activity, adCallback);
+                    showAdWithCallback(activity, adCallback);
                 } else {
                     if (adCallback != null) {
                         adCallback.result(GudaAdResult.ERROR,StringObfuscator.decrypt("ce82c815bafd4e902b49"));
@@ -159,7 +160,7 @@ public class MiInterstitialAd extends AbstractAd {
                 if (adCallback != null) {
                     adCallback.result(GudaAdResult.ERROR,mmAdError.errorCode + StringObfuscator.decrypt("99") + mmAdError.errorMessage);
                 }
-                reportResult(activity, GudaAdResult.ERROR.ordinal());
+                reportEvent(activity, GudaAdResult.ERROR.ordinal());
             }
         });
     }

@@ -21,7 +21,7 @@ public class MiRewardVideoAd extends AbstractAd {
     }
 
     @Override
-    public void show(final Activity activity, final GudaAdCallback adCallback) {
+    public void showAdWithCallback(final Activity activity, final GudaAdCallback adCallback) {
 
         // Same precondition as the interstitial: rewardVideoAd must have been set by a successful
         // load, or this throws a NullPointerException.
@@ -37,7 +37,7 @@ public class MiRewardVideoAd extends AbstractAd {
                 }
                 // Unlike the interstitial, a click does not destroy the ad, so close and reward
                 // callbacks still arrive afterwards.
-                reportResult(activity, GudaAdResult.CLICK.ordinal());
+                reportEvent(activity, GudaAdResult.CLICK.ordinal());
             }
 
             @Override
@@ -47,7 +47,7 @@ public class MiRewardVideoAd extends AbstractAd {
                 if (adCallback != null) {
                     adCallback.result(GudaAdResult.OPEN,StringObfuscator.decrypt("475c3c963e29c409f5c87120b48ed2241804"));
                 }
-                reportResult(activity, GudaAdResult.OPEN.ordinal());
+                reportEvent(activity, GudaAdResult.OPEN.ordinal());
             }
 
             @Override
@@ -58,7 +58,7 @@ public class MiRewardVideoAd extends AbstractAd {
                 if (adCallback != null) {
                     adCallback.result(GudaAdResult.COMPLETE,StringObfuscator.decrypt("445229941022c917ccc4423bb7bffd240311546c442da37b0147e44d1043"));
                 }
-                reportResult(activity, GudaAdResult.COMPLETE.ordinal());
+                reportEvent(activity, GudaAdResult.COMPLETE.ordinal());
             }
 
             @Override
@@ -71,7 +71,7 @@ public class MiRewardVideoAd extends AbstractAd {
                 if (adCallback != null) {
                     adCallback.result(GudaAdResult.CLOSE,StringObfuscator.decrypt("445229941022c917ccc4423bb7bffd240311577b5a22a068"));
                 }
-                reportResult(activity, GudaAdResult.CLOSE.ordinal());
+                reportEvent(activity, GudaAdResult.CLOSE.ordinal());
             }
 
             @Override
@@ -89,7 +89,7 @@ public class MiRewardVideoAd extends AbstractAd {
                 if (adCallback != null) {
                     adCallback.result(GudaAdResult.ERROR,StringObfuscator.decrypt("456f10941d28c409f5c87120b48ed2241804"));
                 }
-                reportResult(activity, GudaAdResult.ERROR.ordinal());
+                reportEvent(activity, GudaAdResult.ERROR.ordinal());
             }
         });
 
@@ -98,23 +98,23 @@ public class MiRewardVideoAd extends AbstractAd {
     }
 
     @Override
-    public void destroy(Activity activity) {
+    public void showAd(Activity activity) {
         if (rewardVideoAd != null) {
             rewardVideoAd.destroy();
             rewardVideoAd = null;
         }
-        // Both the ad container and the loader are dropped, so the next load() creates and
+        // Both the ad container and the loader are dropped, so the next loadAd() creates and
         // onCreate()s a new loader.
         rewardVideo = null;
     }
 
     @Override
-    public void load(final Activity activity, final GudaAdCallback adCallback) {
+    public void loadAd(final Activity activity, final GudaAdCallback adCallback) {
         StringObfuscator.decrypt("ef84fa35d1");
         StringObfuscator.decrypt("ce82c815bade6cf12e7f85dd33742697fbffd791");
 
         if (rewardVideo == null) {
-            rewardVideo = new MMAdRewardVideo(activity, posId);
+            rewardVideo = new MMAdRewardVideo(activity, placementId);
             rewardVideo.onCreate();
         }
 
@@ -138,7 +138,7 @@ public class MiRewardVideoAd extends AbstractAd {
                 if (rewardVideoAd != null) {
                     MiRewardVideoAd.this.rewardVideoAd = rewardVideoAd;
 
-                    show(activity, adCallback);
+                    showAdWithCallback(activity, adCallback);
 
                 } else {
                     // A null loaded ad is routed through the load error path with code -100, so
@@ -154,7 +154,7 @@ public class MiRewardVideoAd extends AbstractAd {
                 if (adCallback != null) {
                     adCallback.result(GudaAdResult.ERROR,mmAdError.errorCode + StringObfuscator.decrypt("99") + mmAdError.errorMessage);
                 }
-                reportResult(activity, GudaAdResult.ERROR.ordinal());
+                reportEvent(activity, GudaAdResult.ERROR.ordinal());
             }
         });
     }

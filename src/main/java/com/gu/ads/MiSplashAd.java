@@ -40,11 +40,11 @@ public class MiSplashAd extends AbstractAd {
 
 
     @Override
-    public void show(final Activity activity, final GudaAdCallback adCallback) {
+    public void showAdWithCallback(final Activity activity, final GudaAdCallback adCallback) {
 
-        // A new splash loader is created on every show(), while the container is kept and reused
-        // while it is not null.
-        splashAd = new MMAdSplash(activity, posId);//创建广告对象
+        // A new splash loader is created on every showAdWithCallback(), while the container is kept
+        // and reused while it is not null.
+        splashAd = new MMAdSplash(activity, placementId);//创建广告对象
         splashAd.onCreate();//广告对象生命周期回调
         if (splashContainer == null) {
             splashContainer = new FrameLayout(activity);
@@ -60,7 +60,7 @@ public class MiSplashAd extends AbstractAd {
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.supportDeeplink = true;
         // Uses the measured screen size, so MiSDK.screenWidth and screenHeight must be set before
-        // show() runs.
+        // showAdWithCallback() runs.
         adConfig.imageHeight = MiSDK.screenHeight;
         adConfig.imageWidth = MiSDK.screenWidth;
         adConfig.viewWidth = MiSDK.screenWidth;
@@ -81,11 +81,11 @@ public class MiSplashAd extends AbstractAd {
                 if (adCallback != null) {
                     adCallback.result(GudaAdResult.CLOSE,StringObfuscator.decrypt("475416940b19c407f8c86519bb91ef"));
                 }
-                reportResult(activity, GudaAdResult.CLOSE.ordinal());
+                reportEvent(activity, GudaAdResult.CLOSE.ordinal());
 
                 // Only closing tears down the container; after an error it stays attached and is
-                // reused by the next show().
-                destroy(activity);
+                // reused by the next showAdWithCallback().
+                showAd(activity);
             }
 
             @Override
@@ -95,7 +95,7 @@ public class MiSplashAd extends AbstractAd {
                 if (adCallback != null) {
                     adCallback.result(GudaAdResult.CLICK,StringObfuscator.decrypt("475416940b19c407f8ca6213b781f9"));
                 }
-                reportResult(activity, GudaAdResult.CLICK.ordinal());
+                reportEvent(activity, GudaAdResult.CLICK.ordinal());
             }
 
             @Override
@@ -105,7 +105,7 @@ public class MiSplashAd extends AbstractAd {
                 if (adCallback != null) {
                     adCallback.result(GudaAdResult.OPEN,StringObfuscator.decrypt("475c3c963e29c409f5c87120b48ed2241804"));
                 }
-                reportResult(activity, GudaAdResult.OPEN.ordinal());
+                reportEvent(activity, GudaAdResult.OPEN.ordinal());
 
             }
 
@@ -125,13 +125,13 @@ public class MiSplashAd extends AbstractAd {
                     // the other ad types prepend.
                     adCallback.result(GudaAdResult.ERROR,error.errorMessage);
                 }
-                reportResult(activity, GudaAdResult.ERROR.ordinal());
+                reportEvent(activity, GudaAdResult.ERROR.ordinal());
             }
         });
     }
 
     @Override
-    public void destroy(Activity activity) {
+    public void showAd(Activity activity) {
         if (splashContainer != null) {
             splashContainer.destroyDrawingCache();
             splashContainer.removeAllViews();
@@ -140,9 +140,9 @@ public class MiSplashAd extends AbstractAd {
     }
 
     @Override
-    public void load(final Activity activity, final GudaAdCallback adCallback) {
-        // The config result is handled on the main looper because show() adds views to the
-        // activity.
+    public void loadAd(final Activity activity, final GudaAdCallback adCallback) {
+        // The config result is handled on the main looper because showAdWithCallback() adds views
+        // to the activity.
         Guda.getOtherConfig(activity, StringObfuscator.decrypt("c684da01f6f258fd237e90c633752a"), new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -155,17 +155,17 @@ public class MiSplashAd extends AbstractAd {
                 }
                 MiSDK.mADParam.onParse(configMsg);
 
-                // The splash ad's posId, source and position are replaced by values from the
-                // fetched config, overriding any posId given to the constructor.
-                posId = MiSDK.mADParam.getPosId();              //广告位编号
+                // The splash ad's placementId, source and position are replaced by values from the
+                // fetched config, overriding any placementId given to the constructor.
+                placementId = MiSDK.mADParam.getPosId();              //广告位编号
                 source = MiSDK.mADParam.getReqTick();
                 position = MiSDK.mADParam.getIsTop();
 
-                if (!TextUtils.isEmpty(posId)) {
-                    show(activity, adCallback);
+                if (!TextUtils.isEmpty(placementId)) {
+                    showAdWithCallback(activity, adCallback);
                 } else {
                     // Unlike the other paths, adCallback is not null-checked here, so a null
-                    // callback with an empty posId throws.
+                    // callback with an empty placementId throws.
                     adCallback.result(GudaAdResult.ERROR,StringObfuscator.decrypt("45503896210fc91ffdcb512822693188f67e164f017f92"));
                 }
             }

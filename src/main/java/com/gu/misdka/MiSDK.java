@@ -282,9 +282,9 @@ public class MiSDK {
         // Position, request tick and top flag are all read from the request parsed in showAd, so
         // this must run after onParse.
         mBannerAd = new BannerAd(mADParam.getPosId());
-        mBannerAd.setReqTick(mADParam.getReqTick());
-        mBannerAd.setIsTop(mADParam.getIsTop());
-        mBannerAd.showAdWithCallback(activity, gudaAdCallback);
+        mBannerAd.setSource(mADParam.getReqTick());
+        mBannerAd.setPosition(mADParam.getIsTop());
+        mBannerAd.loadAd(activity, gudaAdCallback);
     }
 
     public static void showInsertAd(Activity activity, GudaAdCallback gudaAdCallback) {
@@ -299,9 +299,9 @@ public class MiSDK {
             mFeedInsertAd = null;
         }
         mInsertAd = new MiInterstitialAd(mADParam.getPosId());
-        mInsertAd.setReqTick(mADParam.getReqTick());
-        mInsertAd.setIsTop(mADParam.getIsTop());
-        mInsertAd.showAdWithCallback(activity, gudaAdCallback);
+        mInsertAd.setSource(mADParam.getReqTick());
+        mInsertAd.setPosition(mADParam.getIsTop());
+        mInsertAd.loadAd(activity, gudaAdCallback);
     }
 
     public static void showFeedAd(Activity activity, GudaAdCallback gudaAdCallback) {
@@ -310,9 +310,9 @@ public class MiSDK {
             mFeedAd = null;
         }
         mFeedAd = new FeedAd(mADParam.getPosId());
-        mFeedAd.setReqTick(mADParam.getReqTick());
-        mFeedAd.setIsTop(mADParam.getIsTop());
-        mFeedAd.showAdWithCallback(activity, gudaAdCallback);
+        mFeedAd.setSource(mADParam.getReqTick());
+        mFeedAd.setPosition(mADParam.getIsTop());
+        mFeedAd.loadAd(activity, gudaAdCallback);
     }
 
     public static void showRewardVideoAd(Activity activity, GudaAdCallback gudaAdCallback) {
@@ -321,9 +321,9 @@ public class MiSDK {
             mRewardVideoAd = null;
         }
         mRewardVideoAd = new MiRewardVideoAd(mADParam.getPosId());
-        mRewardVideoAd.setReqTick(mADParam.getReqTick());
-        mRewardVideoAd.setIsTop(mADParam.getIsTop());
-        mRewardVideoAd.showAdWithCallback(activity, gudaAdCallback);
+        mRewardVideoAd.setSource(mADParam.getReqTick());
+        mRewardVideoAd.setPosition(mADParam.getIsTop());
+        mRewardVideoAd.loadAd(activity, gudaAdCallback);
     }
 
     public static void showSplashAd(Activity activity, GudaAdCallback gudaAdCallback) {
@@ -332,11 +332,11 @@ public class MiSDK {
             mSplashAd = null;
         }
         mSplashAd = new MiSplashAd(mADParam.getPosId());
-        mSplashAd.setReqTick(mADParam.getReqTick());
-        mSplashAd.setIsTop(mADParam.getIsTop());
-        // Splash ads go through loadAndShowAd, unlike the other types, which use
-        // showAdWithCallback.
-        mSplashAd.loadAndShowAd(activity, gudaAdCallback);
+        mSplashAd.setSource(mADParam.getReqTick());
+        mSplashAd.setPosition(mADParam.getIsTop());
+        // Like the other types, the splash starts with loadAd, which first asks the host for its
+        // config.
+        mSplashAd.loadAd(activity, gudaAdCallback);
     }
 
     public static void showFeedClickDownAd(Activity activity, GudaAdCallback gudaAdCallback) {
@@ -345,9 +345,9 @@ public class MiSDK {
             mFeedClickDownAd = null;
         }
         mFeedClickDownAd = new MiFeedAd(mADParam.getPosId());
-        mFeedClickDownAd.setReqTick(mADParam.getReqTick());
-        mFeedClickDownAd.setIsTop(mADParam.getIsTop());
-        mFeedClickDownAd.showAdWithCallback(activity, gudaAdCallback);
+        mFeedClickDownAd.setSource(mADParam.getReqTick());
+        mFeedClickDownAd.setPosition(mADParam.getIsTop());
+        mFeedClickDownAd.loadAd(activity, gudaAdCallback);
     }
 
     public static void showFeedInsertAd(Activity activity, GudaAdCallback gudaAdCallback) {
@@ -360,9 +360,9 @@ public class MiSDK {
             mInsertAd = null;
         }
         mFeedInsertAd = new MiFeedAdAlt(mADParam.getPosId());
-        mFeedInsertAd.setReqTick(mADParam.getReqTick());
-        mFeedInsertAd.setIsTop(mADParam.getIsTop());
-        mFeedInsertAd.showAdWithCallback(activity, gudaAdCallback);
+        mFeedInsertAd.setSource(mADParam.getReqTick());
+        mFeedInsertAd.setPosition(mADParam.getIsTop());
+        mFeedInsertAd.loadAd(activity, gudaAdCallback);
     }
 
 
