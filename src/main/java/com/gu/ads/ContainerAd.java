@@ -97,13 +97,13 @@ public abstract class ContainerAd extends AbstractAd {
 
     // Puts the container into its own overlay window instead of the activity layout
     public void addWindowContainer(Activity activity) {
-        // Overlay type 2038 is used above API 26 and 2003 otherwise. Both need overlay permission;
+        // Overlay type 2038 is used from API 26 and 2003 before it. Both need overlay permission;
         // a refusal is caught and only printed.
         try {
             WindowManager windowManager = (WindowManager) activity.getSystemService(StringObfuscator.decrypt("d584c715f5e4"));
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt > 26) {
+            if (sdkInt >= 26) {
                 layoutParams.type = 2038;
             } else {
                 layoutParams.type = 2003;
@@ -123,15 +123,15 @@ public abstract class ContainerAd extends AbstractAd {
             } else {
                 layoutParams.gravity = 81;
             }
-            // Set before addView, so if addView fails, removeContainer still takes the
-            // WindowManager path.
-            this.containerAdded = true;
             // Uses the application context so the window is not tied to this activity's view tree.
             this.container = new RelativeLayout(activity.getApplicationContext());
             this.container.setBackgroundColor(0);
             StringObfuscator.decrypt("ef84fa35d1");
             StringObfuscator.decrypt("cfdc9a4bbaf245d46a598f8a256f2ca5fdecff9f87aa50a096");
             windowManager.addView(this.container, layoutParams);
+            // Set only once addView succeeds, so a refused window is not removed through
+            // WindowManager.
+            this.containerAdded = true;
         } catch (Throwable th) {
             th.printStackTrace();
         }

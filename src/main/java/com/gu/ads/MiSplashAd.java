@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.android.support.sdk.Guda;
@@ -135,6 +136,7 @@ public class MiSplashAd extends AbstractAd {
         if (splashContainer != null) {
             splashContainer.destroyDrawingCache();
             splashContainer.removeAllViews();
+            ((ViewGroup) splashContainer.getParent()).removeView(splashContainer);
             splashContainer = null;
         }
     }

@@ -212,8 +212,10 @@ public class MiSDK {
         // The name is recorded on every call, so the most recent activity passed to showAd is the
         // one the lifecycle callbacks watch.
         mainActivityName = activity.getLocalClassName();
-        // mADParam must be non-null here. closeAd sets it to null and only init creates a new one,
-        // so showAd after closeAd and before another init fails.
+        // closeAd drops the request, so a new one is made here as init makes it.
+        if (mADParam == null) {
+            mADParam = new ADParam();
+        }
         mADParam.onParse(adParams);
         // A zero value rejects the request before any ad object is created or released.
         if (mADParam.getSad() == 0) {
@@ -368,7 +370,6 @@ public class MiSDK {
 
     /**
      * Every held ad instance is released and cleared, and then the parsed request is dropped.
-     * After this, showAd needs init to be run again.
      */
     public static void closeAd(Activity activity) {
         if (mBannerAd != null) {
@@ -394,6 +395,10 @@ public class MiSDK {
         if (null != mFeedClickDownAd) {
             mFeedClickDownAd.showAd(activity);
             mFeedClickDownAd = null;
+        }
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.showAd(activity);
+            mRewardVideoAd = null;
         }
         mADParam = null;
     }

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,6 +130,16 @@ public class MiSDKTest {
         assertNull(MiSDK.mBannerAd.container);
         assertNull(MiSDK.mBannerAd.bannerAd);
         assertNull(container.getParent());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void bannerOnATabletWhoseOverlayWindowIsRefusedStillCloses() {
+        show(0, "b1");
+        assertEquals(Arrays.asList(GudaAdResult.OPEN), results);
+
+        MiSDK.closeNativeAd(activity);
+        assertNull(MiSDK.mBannerAd);
     }
 
     @Test
@@ -228,6 +239,10 @@ public class MiSDKTest {
         MiSDK.closeAd(activity);
         assertNull(MiSDK.mSplashAd);
         assertNull(MiSDK.mADParam);
+
+        results.clear();
+        show(2, "i2");
+        assertEquals(Arrays.asList(GudaAdResult.OPEN), results);
     }
 
     @Test

@@ -41,8 +41,8 @@ public final class FullScreenVideoAdLoader extends BaseAdLoader {
             AdManager.report(activity, codeId, StringDecryptor.decrypt("c684da01f6f258f2335985ec276a2e92f1e9d79b879d5ea18186"), request.adName, GbyteAdResult.PLAYINT_VIDEO, "", request.tag);
             if (callback != null) {
                 callback.result(GbyteAdResult.PLAYINT_VIDEO);
-                return;
             }
+            return;
         }
         adShown = false;
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();

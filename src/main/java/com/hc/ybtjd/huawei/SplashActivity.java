@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import com.mili.killdino.R;
 
 public class SplashActivity extends Activity {
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,13 +28,19 @@ public class SplashActivity extends Activity {
         }
 
         // After 3000 ms the splash hands off to the Unity activity, whichever layout branch was
-        // taken.
-        new Handler().postDelayed(new Runnable() {
+        // taken, unless the splash is destroyed first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 gotoMainActivity();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void gotoMainActivity() {
