@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.gu.mobilead.GudaAdCallback;
 
 /**
- * Load first with a callback, then show, with or without a separate callback.
+ * Load with a callback, which shows the loaded ad with that callback; destroy releases it.
  */
 public interface AdController {
     void loadAd(Activity activity, GudaAdCallback callback);
-    void showAd(Activity activity);
+    void destroyAd(Activity activity);
     void showAdWithCallback(Activity activity, GudaAdCallback callback);
 }

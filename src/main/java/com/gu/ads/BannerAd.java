@@ -108,7 +108,7 @@ public class BannerAd extends ContainerAd {
                 }
                 BannerAd.this.reportEvent(activity, GudaAdResult.CLICK.ordinal());
                 // A click tears the banner down at once, so no dismiss follows from this class.
-                BannerAd.this.showAd(activity);
+                BannerAd.this.destroyAd(activity);
             }
 
             @Override
@@ -135,10 +135,10 @@ public class BannerAd extends ContainerAd {
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void destroyAd(Activity activity) {
         // The container is removed first, then the SDK banner is destroyed and its references
         // cleared.
-        super.showAd(activity);
+        super.destroyAd(activity);
         if (this.bannerAd != null) {
             this.bannerAd.destroy();
         }

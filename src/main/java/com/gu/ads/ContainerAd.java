@@ -37,9 +37,8 @@ public abstract class ContainerAd extends AbstractAd {
     }
 
     @Override
-    public void showAd(Activity activity) {
-        // Showing a container ad in the base class only tears down any previous container;
-        // subclasses add the new one.
+    public void destroyAd(Activity activity) {
+        // The base class only tears down the container; subclasses release their own ad too.
         removeContainer(activity);
     }
 

@@ -138,7 +138,7 @@ public class FeedAd extends ContainerAd implements FeedAdView.OnAdClickListener 
                 FeedAd.this.markShown(activity);
                 FeedAd.this.reportEvent(activity, GudaAdResult.CLICK.ordinal());
                 // A click always ends the ad: the container, renderer and feed item are released.
-                FeedAd.this.showAd(activity);
+                FeedAd.this.destroyAd(activity);
             }
         }, null);
     }
@@ -146,7 +146,7 @@ public class FeedAd extends ContainerAd implements FeedAdView.OnAdClickListener 
     @Override
     public void onAdClick(Activity activity) {
         // A click from the renderer's own listener closes the ad without reporting a click.
-        showAd(activity);
+        destroyAd(activity);
     }
 
     // Reports the first impression only once per shown ad
@@ -163,8 +163,8 @@ public class FeedAd extends ContainerAd implements FeedAdView.OnAdClickListener 
      * Resets isShown so the next shown ad reports again, and clears the shared MiSDK flag.
      */
     @Override
-    public void showAd(Activity activity) {
-        super.showAd(activity);
+    public void destroyAd(Activity activity) {
+        super.destroyAd(activity);
         this.isShown = false;
         MiSDK.isShowInsertStyle = false;
         if (this.renderer != null) {

@@ -104,16 +104,9 @@ public class MiFeedAd extends AbstractAd implements FeedAdView.OnAdClickListener
     }
 
     @Override
-    public void showAd(Activity activity) {
-        // showAd does not display anything. It only tears down the current ad, and display happens
-        // through showAdWithCallback after loading.
-        destroyAd(activity);
-    }
-
-    @Override
     public void onAdClick(Activity activity) {
         // A click on the view's own close target releases the ad.
-        showAd(activity);
+        destroyAd(activity);
     }
 
     @Override
@@ -185,6 +178,7 @@ public class MiFeedAd extends AbstractAd implements FeedAdView.OnAdClickListener
         }, null);
     }
 
+    @Override
     public void destroyAd(Activity activity) {
         // Teardown order: hide the dialog first, then clear the global flag, then release the view
         // and the native ad. Resetting shown lets a later ad report its open again.

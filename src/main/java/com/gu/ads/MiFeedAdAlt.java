@@ -86,14 +86,9 @@ public class MiFeedAdAlt extends AbstractAd implements FeedAdView.OnAdClickListe
     }
 
     @Override
-    public void showAd(Activity activity) {
-        destroyAd(activity);
-    }
-
-    @Override
     public void onAdClick(Activity activity) {
         // A click on the view's own close target releases the ad.
-        showAd(activity);
+        destroyAd(activity);
     }
 
     @Override
@@ -172,6 +167,7 @@ public class MiFeedAdAlt extends AbstractAd implements FeedAdView.OnAdClickListe
         }, null);
     }
 
+    @Override
     public void destroyAd(Activity activity) {
         LoadingDialogManager.getInstance().dismiss(activity);
         MiSDK.isShowInsertStyle = false;

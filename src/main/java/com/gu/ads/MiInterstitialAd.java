@@ -23,8 +23,8 @@ public class MiInterstitialAd extends AbstractAd {
     @Override
     public void showAdWithCallback(final Activity activity, final GudaAdCallback adCallback) {
         // showAdWithCallback() assumes a loaded ad: fullScreenAd is only set by a successful load
-        // callback, and showAd() nulls it, so calling showAdWithCallback() before load or after
-        // showAd() throws a NullPointerException.
+        // callback, and destroyAd() nulls it, so calling showAdWithCallback() before load or after
+        // destroyAd() throws a NullPointerException.
         fullScreenAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
             @Override
             public void onAdClicked(MMFullScreenInterstitialAd ad) {
@@ -35,10 +35,10 @@ public class MiInterstitialAd extends AbstractAd {
                     adCallback.result(GudaAdResult.CLICK,StringObfuscator.decrypt("456f10941d28c409f5c87120b48ed2241804"));
                 }
                 reportEvent(activity, GudaAdResult.CLICK.ordinal());
-                // Clicking tears the ad down through showAd(), so a later onAdClosed for the same
+                // Clicking tears the ad down through destroyAd(), so a later onAdClosed for the same
                 // ad only reaches adCallback, and any further showAdWithCallback() needs a fresh
                 // loadAd().
-                showAd(activity);
+                destroyAd(activity);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class MiInterstitialAd extends AbstractAd {
                 if (adCallback != null) {
                     adCallback.result(GudaAdResult.ERROR,errorCode + StringObfuscator.decrypt("99") + s);
                 }
-                // A render failure reports ERROR but does not call showAd(), so fullScreenAd
+                // A render failure reports ERROR but does not call destroyAd(), so fullScreenAd
                 // stays set until the next successful load replaces it.
                 reportEvent(activity, GudaAdResult.ERROR.ordinal());
             }
@@ -100,7 +100,7 @@ public class MiInterstitialAd extends AbstractAd {
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void destroyAd(Activity activity) {
         if (fullScreenAd != null) {
             fullScreenAd.onDestroy();
             fullScreenAd = null;
@@ -114,7 +114,7 @@ public class MiInterstitialAd extends AbstractAd {
         String logMsg = StringObfuscator.decrypt("ce82c815a0b3") + placementId;
 
         // The loader is created once and reused across loads; only the loaded ad container is
-        // released by showAd().
+        // released by destroyAd().
         if (interstitialAd == null) {
             interstitialAd = new MMAdFullScreenInterstitial(activity, placementId);
             interstitialAd.onCreate();

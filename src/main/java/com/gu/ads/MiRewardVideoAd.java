@@ -98,7 +98,7 @@ public class MiRewardVideoAd extends AbstractAd {
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void destroyAd(Activity activity) {
         if (rewardVideoAd != null) {
             rewardVideoAd.destroy();
             rewardVideoAd = null;

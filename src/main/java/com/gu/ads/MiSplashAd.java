@@ -86,7 +86,7 @@ public class MiSplashAd extends AbstractAd {
 
                 // Only closing tears down the container; after an error it stays attached and is
                 // reused by the next showAdWithCallback().
-                showAd(activity);
+                destroyAd(activity);
             }
 
             @Override
@@ -132,7 +132,7 @@ public class MiSplashAd extends AbstractAd {
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void destroyAd(Activity activity) {
         if (splashContainer != null) {
             splashContainer.destroyDrawingCache();
             splashContainer.removeAllViews();

@@ -259,7 +259,7 @@ public class MiSDK {
      */
     public static void showSplashAdSync(Activity activity, GudaAdCallback gudaAdCallback){
         if (mSplashAd != null) {
-            mSplashAd.showAd(activity);
+            mSplashAd.destroyAd(activity);
             mSplashAd = null;
         }
         // Any previous splash instance is released first, so only one splash object is held at a
@@ -272,13 +272,13 @@ public class MiSDK {
 
     public static void showBannerAd(Activity activity, GudaAdCallback gudaAdCallback) {
         if (mBannerAd != null) {
-            mBannerAd.showAd(activity);
+            mBannerAd.destroyAd(activity);
             mBannerAd = null;
         }
         // Banner and feed ads share a slot, so both existing instances are released before a new
         // banner is made.
         if (mFeedAd != null) {
-            mFeedAd.showAd(activity);
+            mFeedAd.destroyAd(activity);
             mFeedAd = null;
         }
         // Position, request tick and top flag are all read from the request parsed in showAd, so
@@ -291,13 +291,13 @@ public class MiSDK {
 
     public static void showInsertAd(Activity activity, GudaAdCallback gudaAdCallback) {
         if (mInsertAd != null) {
-            mInsertAd.showAd(activity);
+            mInsertAd.destroyAd(activity);
             mInsertAd = null;
         }
         // The interstitial and the alternate feed interstitial are mutually exclusive.
         // showFeedInsertAd releases them in the opposite order.
         if (mFeedInsertAd != null) {
-            mFeedInsertAd.showAd(activity);
+            mFeedInsertAd.destroyAd(activity);
             mFeedInsertAd = null;
         }
         mInsertAd = new MiInterstitialAd(mADParam.getPosId());
@@ -308,7 +308,7 @@ public class MiSDK {
 
     public static void showFeedAd(Activity activity, GudaAdCallback gudaAdCallback) {
         if (mFeedAd != null) {
-            mFeedAd.showAd(activity);
+            mFeedAd.destroyAd(activity);
             mFeedAd = null;
         }
         mFeedAd = new FeedAd(mADParam.getPosId());
@@ -319,7 +319,7 @@ public class MiSDK {
 
     public static void showRewardVideoAd(Activity activity, GudaAdCallback gudaAdCallback) {
         if (mRewardVideoAd != null) {
-            mRewardVideoAd.showAd(activity);
+            mRewardVideoAd.destroyAd(activity);
             mRewardVideoAd = null;
         }
         mRewardVideoAd = new MiRewardVideoAd(mADParam.getPosId());
@@ -330,7 +330,7 @@ public class MiSDK {
 
     public static void showSplashAd(Activity activity, GudaAdCallback gudaAdCallback) {
         if (mSplashAd != null) {
-            mSplashAd.showAd(activity);
+            mSplashAd.destroyAd(activity);
             mSplashAd = null;
         }
         mSplashAd = new MiSplashAd(mADParam.getPosId());
@@ -343,7 +343,7 @@ public class MiSDK {
 
     public static void showFeedClickDownAd(Activity activity, GudaAdCallback gudaAdCallback) {
         if (mFeedClickDownAd != null) {
-            mFeedClickDownAd.showAd(activity);
+            mFeedClickDownAd.destroyAd(activity);
             mFeedClickDownAd = null;
         }
         mFeedClickDownAd = new MiFeedAd(mADParam.getPosId());
@@ -354,11 +354,11 @@ public class MiSDK {
 
     public static void showFeedInsertAd(Activity activity, GudaAdCallback gudaAdCallback) {
         if (mFeedInsertAd != null) {
-            mFeedInsertAd.showAd(activity);
+            mFeedInsertAd.destroyAd(activity);
             mFeedInsertAd = null;
         }
         if (mInsertAd != null) {
-            mInsertAd.showAd(activity);
+            mInsertAd.destroyAd(activity);
             mInsertAd = null;
         }
         mFeedInsertAd = new MiFeedAdAlt(mADParam.getPosId());
@@ -373,31 +373,31 @@ public class MiSDK {
      */
     public static void closeAd(Activity activity) {
         if (mBannerAd != null) {
-            mBannerAd.showAd(activity);
+            mBannerAd.destroyAd(activity);
             mBannerAd = null;
         }
         if (mInsertAd != null) {
-            mInsertAd.showAd(activity);
+            mInsertAd.destroyAd(activity);
             mInsertAd = null;
         }
         if (mFeedAd != null) {
-            mFeedAd.showAd(activity);
+            mFeedAd.destroyAd(activity);
             mFeedAd = null;
         }
         if (mFeedInsertAd != null) {
-            mFeedInsertAd.showAd(activity);
+            mFeedInsertAd.destroyAd(activity);
             mFeedInsertAd = null;
         }
         if (mSplashAd != null) {
-            mSplashAd.showAd(activity);
+            mSplashAd.destroyAd(activity);
             mSplashAd = null;
         }
         if (null != mFeedClickDownAd) {
-            mFeedClickDownAd.showAd(activity);
+            mFeedClickDownAd.destroyAd(activity);
             mFeedClickDownAd = null;
         }
         if (mRewardVideoAd != null) {
-            mRewardVideoAd.showAd(activity);
+            mRewardVideoAd.destroyAd(activity);
             mRewardVideoAd = null;
         }
         mADParam = null;
@@ -409,15 +409,15 @@ public class MiSDK {
      */
     public static void closeInsertStyleAd(Activity activity) {
         if (mInsertAd != null) {
-            mInsertAd.showAd(activity);
+            mInsertAd.destroyAd(activity);
             mInsertAd = null;
         }
         if (mFeedInsertAd != null) {
-            mFeedInsertAd.showAd(activity);
+            mFeedInsertAd.destroyAd(activity);
             mFeedInsertAd = null;
         }
         if (null != mFeedClickDownAd) {
-            mFeedClickDownAd.showAd(activity);
+            mFeedClickDownAd.destroyAd(activity);
             mFeedClickDownAd = null;
         }
     }
@@ -428,11 +428,11 @@ public class MiSDK {
      */
     public static void closeNativeAd(Activity activity) {
         if (mFeedAd != null) {
-            mFeedAd.showAd(activity);
+            mFeedAd.destroyAd(activity);
             mFeedAd = null;
         }
         if (mBannerAd != null) {
-            mBannerAd.showAd(activity);
+            mBannerAd.destroyAd(activity);
             mBannerAd = null;
         }
     }
