@@ -1,6 +1,9 @@
 package com.gu.ads;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -46,11 +49,11 @@ public class BannerAd extends ContainerAd {
         mMAdConfig.viewHeight = 90;
         if (DisplayUtils.isPhone(activity)) {
             this.container = new FrameLayout(activity);
-            this.container.setBackgroundColor(0);
+            this.container.setBackgroundColor(Color.TRANSPARENT);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.width, this.height);
             // The side is taken from MiSDK.mADParam, not from position, unlike the overlay path.
-            layoutParams.gravity = MiSDK.mADParam.getIsTop() == 1 ? 49 : 81;
-            this.container.setVisibility(4);
+            layoutParams.gravity = MiSDK.mADParam.getIsTop() == 1 ? Gravity.TOP | Gravity.CENTER_HORIZONTAL : Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+            this.container.setVisibility(View.INVISIBLE);
             activity.addContentView(this.container, layoutParams);
         } else {
             addWindowContainer(activity);
@@ -127,7 +130,7 @@ public class BannerAd extends ContainerAd {
                 }
                 // The container may already be gone if a teardown ran first.
                 if (BannerAd.this.container != null) {
-                    BannerAd.this.container.setVisibility(0);
+                    BannerAd.this.container.setVisibility(View.VISIBLE);
                 }
                 BannerAd.this.reportEvent(activity, GudaAdResult.OPEN.ordinal());
             }

@@ -1,7 +1,11 @@
 package com.gu.ads;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Build;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -26,14 +30,12 @@ public abstract class ContainerAd extends AbstractAd {
         int screenHeight = MiSDK.screenHeight;
         // Size follows the shorter screen side
         if (screenWidth > screenHeight) {
-            int shortSide = MiSDK.screenHeight;
             this.width = screenHeight;
-            this.height = Math.round(((float) shortSide) / 7.2f);
+            this.height = Math.round(screenHeight / 7.2f);
             return;
         }
-        int shortSide = MiSDK.screenWidth;
         this.width = screenWidth;
-        this.height = Math.round(((float) shortSide) / 7.2f);
+        this.height = Math.round(screenWidth / 7.2f);
     }
 
     @Override
@@ -47,18 +49,17 @@ public abstract class ContainerAd extends AbstractAd {
      * full-size one is added to the activity.
      */
     public void createContainer(Activity activity) {
-        ViewGroup viewGroup = this.container;
-        if (viewGroup != null) {
-            viewGroup.removeAllViews();
+        if (this.container != null) {
+            this.container.removeAllViews();
             this.container.destroyDrawingCache();
             this.container = null;
         }
         this.containerAdded = false;
         this.container = new RelativeLayout(activity);
-        this.container.setBackgroundColor(0);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        // The container stays invisible (4) until an ad reports it is shown.
-        this.container.setVisibility(4);
+        this.container.setBackgroundColor(Color.TRANSPARENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        // The container stays invisible until an ad reports it is shown.
+        this.container.setVisibility(View.INVISIBLE);
         activity.addContentView(this.container, layoutParams);
     }
 
@@ -67,9 +68,8 @@ public abstract class ContainerAd extends AbstractAd {
      * from its parent, while an overlay window is removed through WindowManager.
      */
     public void removeContainer(Activity activity) {
-        ViewGroup viewGroup = this.container;
-        if (viewGroup != null) {
-            viewGroup.removeAllViews();
+        if (this.container != null) {
+            this.container.removeAllViews();
             this.container.destroyDrawingCache();
         }
         if (!this.containerAdded) {
@@ -87,7 +87,7 @@ public abstract class ContainerAd extends AbstractAd {
             WindowManager windowManager = (WindowManager) activity.getSystemService(StringObfuscator.decrypt("d584c715f5e4"));
             if (this.container != null) {
                 windowManager.removeView(this.container);
-                this.container.setVisibility(8);
+                this.container.setVisibility(View.GONE);
             }
         }
         // After this call container is always null, so later callers must null-check it.
@@ -96,35 +96,33 @@ public abstract class ContainerAd extends AbstractAd {
 
     // Puts the container into its own overlay window instead of the activity layout
     public void addWindowContainer(Activity activity) {
-        // Overlay type 2038 is used from API 26 and 2003 before it. Both need overlay permission;
-        // a refusal is caught and only printed.
+        // The application overlay type is used from API 26 and the system alert type before it.
+        // Both need overlay permission; a refusal is caught and only printed.
         try {
             WindowManager windowManager = (WindowManager) activity.getSystemService(StringObfuscator.decrypt("d584c715f5e4"));
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-            int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 26) {
-                layoutParams.type = 2038;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
-                layoutParams.type = 2003;
+                layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             }
-            layoutParams.format = -3;
-            // 264 combines the not-focusable and layout-in-screen flags, so input focus stays with
-            // the activity.
-            layoutParams.flags = 264;
+            layoutParams.format = PixelFormat.TRANSLUCENT;
+            // Not focusable, so input focus stays with the activity.
+            layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
             layoutParams.x = 0;
             layoutParams.y = 0;
             layoutParams.width = this.width;
             layoutParams.height = this.height;
-            // A position of 1 docks the window at the top centre (49); any other value docks it at
-            // the bottom centre (81).
+            // A position of 1 docks the window at the top centre; any other value docks it at the
+            // bottom centre.
             if (this.position == 1) {
-                layoutParams.gravity = 49;
+                layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             } else {
-                layoutParams.gravity = 81;
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             }
             // Uses the application context so the window is not tied to this activity's view tree.
             this.container = new RelativeLayout(activity.getApplicationContext());
-            this.container.setBackgroundColor(0);
+            this.container.setBackgroundColor(Color.TRANSPARENT);
             StringObfuscator.decrypt("ef84fa35d1");
             StringObfuscator.decrypt("cfdc9a4bbaf245d46a598f8a256f2ca5fdecff9f87aa50a096");
             windowManager.addView(this.container, layoutParams);

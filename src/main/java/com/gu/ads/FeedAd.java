@@ -91,19 +91,19 @@ public class FeedAd extends ContainerAd implements FeedAdView.OnAdClickListener 
         }
         View adView = this.renderer.bind(activity, this.feedItem, this);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.width, this.height);
-        // On phones the view is aligned to the top (10) or bottom (12) of the parent and centred
-        // horizontally (14); on other devices the overlay window's gravity places it.
+        // On phones the view is aligned to the top or bottom of the parent and centred
+        // horizontally; on other devices the overlay window's gravity places it.
         if (DisplayUtils.isPhone(activity)) {
             createContainer(activity);
-            layoutParams.addRule(MiSDK.mADParam.getIsTop() == 1 ? 10 : 12);
-            layoutParams.addRule(14);
+            layoutParams.addRule(MiSDK.mADParam.getIsTop() == 1 ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else {
             addWindowContainer(activity);
         }
         // addWindowContainer can fail and leave container null; the view is then created but never
         // attached.
         if (this.container != null) {
-            this.container.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
             this.container.addView(adView, layoutParams);
         }
         // The zero-size layout params are handed to the SDK as is; a null activity here would fail

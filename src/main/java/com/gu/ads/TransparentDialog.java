@@ -2,6 +2,8 @@ package com.gu.ads;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Full-screen, non-cancelable dialog using a style resolved by name at runtime.
@@ -16,11 +18,8 @@ public class TransparentDialog extends Dialog {
 
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        // -1 is MATCH_PARENT for both width and height.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // 4102 is the sum of the View flags HIDE_NAVIGATION (2), FULLSCREEN (4) and
-        // IMMERSIVE_STICKY (4096).
-        getWindow().getDecorView().setSystemUiVisibility(4102);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.mili.killdino.R;
@@ -55,11 +56,11 @@ public class SplashActivity extends Activity {
     public void hideNavigationBar() {
         // Layout flags let content extend under the hidden status and navigation bars without
         // resizing when the bars change.
-        int uiOptions = 0x0400|0x0200|0x0100|0x0004|0x0002|0x0001;
-        if (Build.VERSION.SDK_INT >= 19) {
-            // From API 19, sticky immersive (0x1000) replaces low profile (0x0001), so swiped-in
-            // system bars hide again by themselves.
-            uiOptions = 0x1000|0x0400|0x0200|0x0100|0x0004|0x0002;
+        int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_FULLSCREEN|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_LOW_PROFILE;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            // From API 19, sticky immersive replaces low profile, so swiped-in system bars hide
+            // again by themselves.
+            uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_FULLSCREEN|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);
