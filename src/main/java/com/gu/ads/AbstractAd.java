@@ -38,29 +38,29 @@ public abstract class AbstractAd implements AdController {
         this.placementId = placementId;
     }
 
-    public void setPosition(int i) {
-        this.position = i;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public void setSource(String str) {
-        this.source = str;
+    public void setSource(String source) {
+        this.source = source;
     }
 
     /**
      * The second argument is the event code; callers pass a GudaAdResult ordinal, so reordering
      * that enum changes the reported values.
      */
-    public final void reportEvent(Activity activity, int i) {
+    public final void reportEvent(Activity activity, int eventCode) {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(StringObfuscator.decrypt("c389fd08eaf6"), this.appId);
             jSONObject.put(StringObfuscator.decrypt("c389c015"), this.placementId);
-            jSONObject.put(StringObfuscator.decrypt("c79bcc1fee"), i);
+            jSONObject.put(StringObfuscator.decrypt("c79bcc1fee"), eventCode);
             jSONObject.put(StringObfuscator.decrypt("c389ed14e9f053d92848"), this.interactionType);
             jSONObject.put(StringObfuscator.decrypt("d088d825f3f04a"), this.source);
             // With a null activity the JSON is still built but never sent.
             if (activity != null) {
-                SdkInitializer.init(activity, jSONObject.toString());
+                SdkInitializer.report(activity, jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();

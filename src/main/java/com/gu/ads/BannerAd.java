@@ -30,9 +30,9 @@ public class BannerAd extends ContainerAd {
      */
     public boolean isShown = false;
 
-    public BannerAd(String str) {
+    public BannerAd(String placementId) {
         // Passes the same encoded value as AdStrings.KEY_ZERO as the appId.
-        super(StringObfuscator.decrypt("c684da01f6f258fd236f81c43c6330"), str);
+        super(StringObfuscator.decrypt("c684da01f6f258fd236f81c43c6330"), placementId);
         this.isShown = false;
     }
 

@@ -22,8 +22,8 @@ public abstract class ContainerAd extends AbstractAd {
     public int width = 0;
     public int height = 0;
 
-    public ContainerAd(String str, String str2) {
-        super(str, str2);
+    public ContainerAd(String appId, String placementId) {
+        super(appId, placementId);
         // Both sides are read from static MiSDK state, so they must be set before any ad is
         // constructed.
         int screenWidth = MiSDK.screenWidth;

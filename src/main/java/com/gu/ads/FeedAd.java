@@ -26,8 +26,8 @@ public class FeedAd extends ContainerAd implements FeedAdView.OnAdClickListener 
     public FeedAdView renderer = null;
     public boolean isShown = false;
 
-    public FeedAd(String str) {
-        super(StringObfuscator.decrypt("c684da01f6f258fd236381de3b7027"), str);
+    public FeedAd(String placementId) {
+        super(StringObfuscator.decrypt("c684da01f6f258fd236381de3b7027"), placementId);
         this.isShown = false;
     }
 

@@ -7,10 +7,10 @@ import com.gu.GuSdk;
 
 public class SdkInitializer {
     /**
-     * Passes the app id and the loader from GuSdk.getmClassLoader() to Guda.udata, with null as
-     * the third argument.
+     * Passes the event data and the loader from GuSdk.getmClassLoader() to Guda.udata, with null
+     * as the third argument.
      */
-    public static void init(Activity activity, String appId) {
-        Guda.udata(activity, appId, null, GuSdk.getmClassLoader());
+    public static void report(Activity activity, String eventData) {
+        Guda.udata(activity, eventData, null, GuSdk.getmClassLoader());
     }
 }
